@@ -36,23 +36,24 @@ public final class AldeVexClient implements ClientModInitializer {
 
 	@Override
 	public void onInitializeClient() {
-		// Register keybindings
+		// Register keybindings; the category may be created only once
+		class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655(MOD_ID, "keybinds"));
 		toggleKey = KeyBindingHelper.registerKeyBinding(new class_304(
 			"key.aldevex.toggle_afk",
 			-1,
-			class_304.class_11900.method_74698(class_2960.method_60655(MOD_ID, "keybinds"))
+			category
 		));
 
 		spinLeftKey = KeyBindingHelper.registerKeyBinding(new class_304(
 			"key.aldevex.spin_left",
 			-1,
-			class_304.class_11900.method_74698(class_2960.method_60655(MOD_ID, "keybinds"))
+			category
 		));
 
 		spinRightKey = KeyBindingHelper.registerKeyBinding(new class_304(
 			"key.aldevex.spin_right",
 			-1,
-			class_304.class_11900.method_74698(class_2960.method_60655(MOD_ID, "keybinds"))
+			category
 		));
 
 		// Register client commands
