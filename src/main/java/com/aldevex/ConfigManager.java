@@ -56,9 +56,10 @@ public final class ConfigManager {
 		defaultSpinSpeed = speed;
 		Properties properties = new Properties();
 		properties.setProperty(SPIN_SPEED_KEY, Float.toString(speed));
+		Path file = configFile();
 		try {
-			Files.createDirectories(configFile().getParent());
-			try (Writer writer = Files.newBufferedWriter(configFile())) {
+			Files.createDirectories(file.getParent());
+			try (Writer writer = Files.newBufferedWriter(file)) {
 				properties.store(writer, null);
 			}
 		} catch (IOException e) {
