@@ -40,19 +40,19 @@ public final class AldeVexClient implements ClientModInitializer {
 		class_304.class_11900 category = class_304.class_11900.method_74698(class_2960.method_60655(MOD_ID, "keybinds"));
 		toggleKey = KeyBindingHelper.registerKeyBinding(new class_304(
 			"key.aldevex.toggle_afk",
-			-1,
+			GLFW.GLFW_KEY_UNKNOWN,
 			category
 		));
 
 		spinLeftKey = KeyBindingHelper.registerKeyBinding(new class_304(
 			"key.aldevex.spin_left",
-			-1,
+			GLFW.GLFW_KEY_UNKNOWN,
 			category
 		));
 
 		spinRightKey = KeyBindingHelper.registerKeyBinding(new class_304(
 			"key.aldevex.spin_right",
-			-1,
+			GLFW.GLFW_KEY_UNKNOWN,
 			category
 		));
 
@@ -248,8 +248,7 @@ public final class AldeVexClient implements ClientModInitializer {
 		// A handle of 0 means there is no window to query.
 		if (window == 0L) return false;
 		// GLFW の属性でウィンドウに対してカーソルがホバーしているかを確認
-		// GLFW_HOVERED: 0x0002000B -> 131083
-		return GLFW.glfwGetWindowAttrib(window, 131083) == GLFW.GLFW_TRUE;
+		return GLFW.glfwGetWindowAttrib(window, GLFW.GLFW_HOVERED) == GLFW.GLFW_TRUE;
 	}
 
 	// AFK 画面の開閉をトグル
