@@ -5,7 +5,6 @@ import com.mojang.brigadier.arguments.DoubleArgumentType;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
-import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_11908;
@@ -66,12 +65,12 @@ public final class AldeVexClient implements ClientModInitializer {
 						CircleWalkManager manager = CircleWalkManager.getInstance();
 						if (manager.setTargetFromCrosshair(mc)) {
 							class_2338 target = manager.getTargetBlock();
-							((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+							ctx.getSource().sendFeedback(
 								class_2561.method_43469("commands.aldevex.settarget.success", 
 									String.format("[%d, %d, %d]", target.method_10263(), target.method_10264(), target.method_10260()))
 							);
 						} else {
-							((FabricClientCommandSource) ctx.getSource()).sendError(
+							ctx.getSource().sendError(
 								class_2561.method_43471("commands.aldevex.settarget.fail")
 							);
 						}
@@ -86,11 +85,11 @@ public final class AldeVexClient implements ClientModInitializer {
 							double radius = DoubleArgumentType.getDouble(ctx, "radius");
 							CircleWalkManager manager = CircleWalkManager.getInstance();
 							if (manager.startCircle(radius)) {
-								((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+								ctx.getSource().sendFeedback(
 									class_2561.method_43469("commands.aldevex.circle.start", radius)
 								);
 							} else {
-								((FabricClientCommandSource) ctx.getSource()).sendError(
+								ctx.getSource().sendError(
 									class_2561.method_43471("commands.aldevex.circle.notarget")
 								);
 							}
@@ -101,7 +100,7 @@ public final class AldeVexClient implements ClientModInitializer {
 				.then(ClientCommandManager.literal("stop")
 					.executes(ctx -> {
 						CircleWalkManager.getInstance().stopAll();
-						((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+						ctx.getSource().sendFeedback(
 							class_2561.method_43471("commands.aldevex.stop")
 						);
 						return 1;
@@ -114,7 +113,7 @@ public final class AldeVexClient implements ClientModInitializer {
 						// uses.
 						float speed = config.getDefaultSpinSpeed();
 						CircleWalkManager.getInstance().startSpin(true);  // 時計回り
-						((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+						ctx.getSource().sendFeedback(
 							class_2561.method_43469("commands.aldevex.spin.start", "clockwise", speed)
 						);
 						return 1;
@@ -123,7 +122,7 @@ public final class AldeVexClient implements ClientModInitializer {
 						.executes(ctx -> {
 							double speed = DoubleArgumentType.getDouble(ctx, "speed");
 							CircleWalkManager.getInstance().startSpin(true, (float)speed);  // 時計回り
-							((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+							ctx.getSource().sendFeedback(
 								class_2561.method_43469("commands.aldevex.spin.start", "clockwise", speed)
 							);
 							return 1;
@@ -134,7 +133,7 @@ public final class AldeVexClient implements ClientModInitializer {
 							ConfigManager config = ConfigManager.getInstance();
 							float speed = config.getDefaultSpinSpeed();
 							CircleWalkManager.getInstance().startSpin(false);  // 反時計回り
-							((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+							ctx.getSource().sendFeedback(
 								class_2561.method_43469("commands.aldevex.spin.start", "counter-clockwise", speed)
 							);
 							return 1;
@@ -143,7 +142,7 @@ public final class AldeVexClient implements ClientModInitializer {
 							.executes(ctx -> {
 								double speed = DoubleArgumentType.getDouble(ctx, "speed");
 								CircleWalkManager.getInstance().startSpin(false, (float)speed);  // 反時計回り
-								((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+								ctx.getSource().sendFeedback(
 									class_2561.method_43469("commands.aldevex.spin.start", "counter-clockwise", speed)
 								);
 								return 1;
@@ -155,7 +154,7 @@ public final class AldeVexClient implements ClientModInitializer {
 							ConfigManager config = ConfigManager.getInstance();
 							float speed = config.getDefaultSpinSpeed();
 							CircleWalkManager.getInstance().startSpin(true);  // 時計回り
-							((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+							ctx.getSource().sendFeedback(
 								class_2561.method_43469("commands.aldevex.spin.start", "clockwise", speed)
 							);
 							return 1;
@@ -164,7 +163,7 @@ public final class AldeVexClient implements ClientModInitializer {
 							.executes(ctx -> {
 								double speed = DoubleArgumentType.getDouble(ctx, "speed");
 								CircleWalkManager.getInstance().startSpin(true, (float)speed);  // 時計回り
-								((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+								ctx.getSource().sendFeedback(
 									class_2561.method_43469("commands.aldevex.spin.start", "clockwise", speed)
 								);
 								return 1;
@@ -176,7 +175,7 @@ public final class AldeVexClient implements ClientModInitializer {
 					.executes(ctx -> {
 						CircleWalkManager manager = CircleWalkManager.getInstance();
 						String status = manager.getStatusMessage();
-						((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+						ctx.getSource().sendFeedback(
 							class_2561.method_43469("commands.aldevex.status", status)
 						);
 						return 1;
@@ -186,7 +185,7 @@ public final class AldeVexClient implements ClientModInitializer {
 					.executes(ctx -> {
 						ConfigManager config = ConfigManager.getInstance();
 						float currentSpeed = config.getDefaultSpinSpeed();
-						((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+						ctx.getSource().sendFeedback(
 							class_2561.method_43469("commands.aldevex.speed.current", currentSpeed)
 						);
 						return 1;
@@ -198,7 +197,7 @@ public final class AldeVexClient implements ClientModInitializer {
 							// Only the default changes; a spin already running keeps its speed
 							// until the next startSpin.
 							config.setDefaultSpinSpeed((float)speed);
-							((FabricClientCommandSource) ctx.getSource()).sendFeedback(
+							ctx.getSource().sendFeedback(
 								class_2561.method_43469("commands.aldevex.speed.set", speed)
 							);
 							return 1;
