@@ -56,7 +56,7 @@ public final class AldeVexClient implements ClientModInitializer {
 		));
 
 		// Register client commands
-		ClientCommandRegistrationCallback callback = (dispatcher, registryAccess) -> {
+		ClientCommandRegistrationCallback.EVENT.register((dispatcher, registryAccess) -> {
 			dispatcher.register(
 			ClientCommandManager.literal("afk")
 				.then(ClientCommandManager.literal("settarget")
@@ -108,10 +108,9 @@ public final class AldeVexClient implements ClientModInitializer {
 				)
 				.then(ClientCommandManager.literal("spin")
 					.executes(ctx -> {
-						ConfigManager config = ConfigManager.getInstance();
 						// The speed shown is read from the same config value that startSpin(true)
 						// uses.
-						float speed = config.getDefaultSpinSpeed();
+						float speed = ConfigManager.getInstance().getDefaultSpinSpeed();
 						CircleWalkManager.getInstance().startSpin(true);  // 時計回り
 						ctx.getSource().sendFeedback(
 							class_2561.method_43469("commands.aldevex.spin.start", "clockwise", speed)
@@ -130,8 +129,7 @@ public final class AldeVexClient implements ClientModInitializer {
 					)
 					.then(ClientCommandManager.literal("left")
 						.executes(ctx -> {
-							ConfigManager config = ConfigManager.getInstance();
-							float speed = config.getDefaultSpinSpeed();
+							float speed = ConfigManager.getInstance().getDefaultSpinSpeed();
 							CircleWalkManager.getInstance().startSpin(false);  // 反時計回り
 							ctx.getSource().sendFeedback(
 								class_2561.method_43469("commands.aldevex.spin.start", "counter-clockwise", speed)
@@ -151,8 +149,7 @@ public final class AldeVexClient implements ClientModInitializer {
 					)
 					.then(ClientCommandManager.literal("right")
 						.executes(ctx -> {
-							ConfigManager config = ConfigManager.getInstance();
-							float speed = config.getDefaultSpinSpeed();
+							float speed = ConfigManager.getInstance().getDefaultSpinSpeed();
 							CircleWalkManager.getInstance().startSpin(true);  // 時計回り
 							ctx.getSource().sendFeedback(
 								class_2561.method_43469("commands.aldevex.spin.start", "clockwise", speed)
@@ -183,8 +180,7 @@ public final class AldeVexClient implements ClientModInitializer {
 				)
 				.then(ClientCommandManager.literal("speed")
 					.executes(ctx -> {
-						ConfigManager config = ConfigManager.getInstance();
-						float currentSpeed = config.getDefaultSpinSpeed();
+						float currentSpeed = ConfigManager.getInstance().getDefaultSpinSpeed();
 						ctx.getSource().sendFeedback(
 							class_2561.method_43469("commands.aldevex.speed.current", currentSpeed)
 						);
@@ -193,10 +189,9 @@ public final class AldeVexClient implements ClientModInitializer {
 					.then(ClientCommandManager.argument("speed", DoubleArgumentType.doubleArg(1.0, 3600.0))
 						.executes(ctx -> {
 							double speed = DoubleArgumentType.getDouble(ctx, "speed");
-							ConfigManager config = ConfigManager.getInstance();
 							// Only the default changes; a spin already running keeps its speed
 							// until the next startSpin.
-							config.setDefaultSpinSpeed((float)speed);
+							ConfigManager.getInstance().setDefaultSpinSpeed((float)speed);
 							ctx.getSource().sendFeedback(
 								class_2561.method_43469("commands.aldevex.speed.set", speed)
 							);
@@ -205,8 +200,7 @@ public final class AldeVexClient implements ClientModInitializer {
 					)
 				)
 			);
-		};
-		ClientCommandRegistrationCallback.EVENT.register(callback);
+		});
 
 		// 毎クライアント tick で処理
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {

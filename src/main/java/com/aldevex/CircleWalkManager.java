@@ -175,8 +175,7 @@ public final class CircleWalkManager {
 	 * @param clockwise true for clockwise, false for counter-clockwise
 	 */
 	public void startSpin(boolean clockwise) {
-		ConfigManager config = ConfigManager.getInstance();
-		startSpin(clockwise, config.getDefaultSpinSpeed());
+		startSpin(clockwise, ConfigManager.getInstance().getDefaultSpinSpeed());
 	}
 
 	/**
