@@ -161,9 +161,6 @@ public final class CircleWalkManager {
 			// Starting from the player's current yaw avoids a snap; spinCurrentVelocity is kept,
 			// so a direction change eases through the smoothing in tickSpin.
 			this.spinCurrentYaw = client.field_1724.method_36454();
-			if (this.spinCurrentVelocity == 0.0f) {
-				this.spinCurrentVelocity = 0.0f;
-			}
 		}
 
 		this.lastSpinClockwise = clockwise;
